@@ -8,10 +8,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
 
-/**
- * Completion for rpshout builds a list of suggestions, but the method always returns null, so
- * Bukkit falls back to its default completion.
- */
 public class CTabCompleter implements TabCompleter {
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
 	    if (cmd.getName().equalsIgnoreCase("rpshout")) {
@@ -22,6 +18,7 @@ public class CTabCompleter implements TabCompleter {
 	        newList.add("shouts");
 	        newList.add("yells");
 	        newList.add("screams");
+	        return newList;
 	    }
 	    return null;
 	}

@@ -25,7 +25,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class CellPhone implements Listener {
 	Map<String, String> reply = new HashMap<String, String>();
-	Set<String> mp = new HashSet<String>();
+	Set<String> mp = Main.mp;
 	Set<String> mps = new HashSet<String>();
 	
 	/**

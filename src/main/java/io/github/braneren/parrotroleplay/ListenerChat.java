@@ -47,9 +47,9 @@ public class ListenerChat implements Listener {
 			            }
 			        }
 					if (Main.instance.getConfig().getString("auto-spell-fix").equals("true")) {
-						// The "?" and "!" test makes the middle branch unreachable, so any other
-						// ending gets a period appended.
-						if (e.getMessage().toString().endsWith("?") || e.getMessage().toString().endsWith("!")) {
+						// A message ending in "?", "!" or "." is shown as it is; any other ending
+						// gets a period appended.
+						if (e.getMessage().toString().endsWith("?") || e.getMessage().toString().endsWith("!") || e.getMessage().toString().endsWith(".")) {
 							player.sendMessage(ChatColor.BLUE + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("user." + e.getPlayer()).trim()) + ChatColor.WHITE + ": " + sb.toString());
 						}else if (e.getMessage().toString().endsWith("?") && e.getMessage().toString().endsWith("!")) {} else {
 							player.sendMessage(ChatColor.BLUE + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("user." + e.getPlayer()).trim()) + ChatColor.WHITE + ": " + sb.toString() + ".");
