@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 	static Server server;
@@ -19,6 +20,10 @@ public final class Bukkit {
 
 	public static Collection<Player> getOnlinePlayers() {
 		return server.players.values();
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return new BukkitScheduler();
 	}
 
 	public static Inventory createInventory(Object owner, int size, String title) {

@@ -24,6 +24,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	final Map<String, Command> commands = new HashMap<String, Command>();
+	final Map<String, World> worlds = new HashMap<String, World>();
 	final PluginManager pluginManager = new PluginManager();
 	JavaPlugin plugin;
 
@@ -68,9 +69,12 @@ public class Server {
 				server.players.put(words[0], player = new Player(words[0]));
 			}
 			String action = words[1];
-			if (action.matches("at \\S+ \\S+ \\S+")) {
+			if (action.equals("quit")) {
+				server.players.remove(words[0]);
+			} else if (action.matches("at \\S+ \\S+ \\S+( \\S+)?")) {
 				String[] xyz = action.split(" ");
-				player.location = new Location(Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]), Double.parseDouble(xyz[3]));
+				World world = xyz.length > 4 ? server.worlds.computeIfAbsent(xyz[4], name -> new World()) : player.getWorld();
+				player.location = new Location(world, Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2]), Double.parseDouble(xyz[3]));
 			} else if (action.startsWith("/")) {
 				server.dispatchCommand(player, action.substring(1));
 			} else if (action.startsWith("tab /")) {

@@ -3,6 +3,7 @@ package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -11,7 +12,7 @@ import net.md_5.bungee.api.ChatColor;
 
 public class Player implements CommandSender {
 	final String name;
-	public Location location = new Location(0, 0, 0);
+	public Location location = new Location(null, 0, 0, 0);
 	public Inventory open;
 
 	public Player(String name) {
@@ -24,6 +25,10 @@ public class Player implements CommandSender {
 
 	public Player getPlayer() {
 		return this;
+	}
+
+	public World getWorld() {
+		return location.getWorld();
 	}
 
 	public Location getLocation() {

@@ -2,11 +2,10 @@ package io.github.braneren.parrotroleplay;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -24,9 +23,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class CellPhone implements Listener {
-	Map<String, String> reply = new HashMap<String, String>();
+	Map<String, String> reply = new ConcurrentHashMap<String, String>();
 	Set<String> mp = Main.mp;
-	Set<String> mps = new HashSet<String>();
+	Set<String> mps = ConcurrentHashMap.newKeySet();
 	
 	/**
 	 * Both inventories share one title, so the click handler cannot tell them apart by name; every
@@ -162,19 +161,25 @@ public class CellPhone implements Listener {
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
-		// Any pending sender triggers delivery to every name in mp, not only the one this sender
-		// picked; both collections are then emptied after the first send.
+		// Delivers to each recipient this sender picked.
 		if (reply.containsValue(e.getPlayer().getName())) {
 			for (String toSends : mp) {
+				if (!p.getName().equals(reply.get(toSends))) {
+					continue;
+				}
 				Player toSend = Bukkit.getPlayer(toSends);
 				String msg = e.getMessage();
 				e.setCancelled(true);
+				reply.remove(toSends);
+				mp.remove(toSends);
+				if (toSend == null) {
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS not sent: &c"+toSends+" &dis offline."));
+					continue;
+				}
 				toSend.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS Received from: &c"+p.getName()+" &d-> &a&o"+msg));
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS Sent to: &c"+toSend.getName()+" &d-> &a&o"+msg));
 				toSend.playSound(toSend.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 				p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-				reply.clear();
-				mp.removeAll(mp);
 			}
 		}
 		if (mps.contains(e.getPlayer().getName())) {
@@ -182,8 +187,8 @@ public class CellPhone implements Listener {
 			String msg = e.getMessage();
 			e.setCancelled(true);
 			// The chat text goes straight into the warp command as typed, run as the player; the
-			// arrival message is sent whatever the command's result.
-			Bukkit.getServer().dispatchCommand(p, "warp "+msg);
+			// arrival message is sent whatever the command's result. Commands run on the main thread.
+			Bukkit.getScheduler().runTask(Main.instance, () -> Bukkit.getServer().dispatchCommand(p, "warp "+msg));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2You arrived in destination."));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 			mps.remove(e.getPlayer().getName());

@@ -27,10 +27,12 @@ public class ListenerChat implements Listener {
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
-		// Only players in rplist get proximity chat; every listed name must be online, as
-		// Bukkit.getPlayer is used without a null check.
+		// Only players in rplist get proximity chat; listed players offline or in another world are skipped.
 		if (Main.rplist.contains(p.getName())){
 			for (String name : Main.rplist) {
+			if (Bukkit.getPlayer(name) == null || Bukkit.getPlayer(name).getWorld() != p.getWorld()) {
+				continue;
+			}
 			if (Bukkit.getPlayer(name).getLocation().distanceSquared(p.getLocation()) < sq) {
 				if (!e.getMessage().toLowerCase().contains("(ooc)")) {
 					Player player = Bukkit.getPlayer(name);
@@ -61,7 +63,7 @@ public class ListenerChat implements Listener {
 					e.getRecipients().remove(p);
 				} else {
 					Player player = Bukkit.getPlayer(name);
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7&l"+e.getMessage()).replace("(ooc)".toLowerCase(), "(OOC)"));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7&l"+e.getMessage()).replaceAll("(?i)\\(ooc\\)", "(OOC)"));
 					player.playSound(player.getLocation(), Sound.ENTITY_EGG_THROW , 10, 10);
 					e.setCancelled(true);
 					e.getRecipients().remove(p);

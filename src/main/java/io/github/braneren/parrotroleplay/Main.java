@@ -1,12 +1,12 @@
 package io.github.braneren.parrotroleplay;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -18,8 +18,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
 	public static Main instance;
-	public static List<String> rplist = new ArrayList<String>();
-	public static Set<String> mp = new HashSet<String>();
+	public static List<String> rplist = new CopyOnWriteArrayList<String>();
+	public static Set<String> mp = ConcurrentHashMap.newKeySet();
 	public static Map<Player, String> gmt = new HashMap<Player, String>();
 	public int cdis;
 
@@ -57,7 +57,7 @@ public class Main extends JavaPlugin {
 			name = name == null ? player.getName() : ChatColor.translateAlternateColorCodes('&', name.trim());
 			String msg = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
 			for (Player target : Bukkit.getOnlinePlayers()) {
-				if (target.getLocation().distanceSquared(player.getLocation()) < ListenerChat.sqm) {
+				if (target.getWorld() == player.getWorld() && target.getLocation().distanceSquared(player.getLocation()) < ListenerChat.sqm) {
 					target.sendMessage(ChatColor.BLUE + name + ChatColor.WHITE + " " + args[0] + ": " + msg);
 				}
 			}

@@ -58,15 +58,15 @@ public class ParrotRoleplayTest {
 
 	@Test
 	public void roleplayKeepsEndingsOutOfCharacterLinesAndLeaving() throws Exception {
-		List<String> got = run(TOWN + "Alice /rp Sir Alex\nBob /rp Bob\nAlice is that you?\nAlice (ooc) brb\nAlice /rp\nAlice back\n");
+		List<String> got = run(TOWN + "Dave /rp Dave\nDave quit\nCarol at 3 64 0 nether\nCarol /rp Carol\nAlice /rp Sir Alex\nBob /rp Bob\nAlice is that you?\nAlice (ooc) brb\nAlice /rp\nAlice back\n");
 		assertTrue(got.contains("[Bob] Sir Alex: Is that you?"));
 		assertTrue(got.containsAll(Arrays.asList("[Bob] (OOC) brb", "[Bob] sound ENTITY_EGG_THROW")));
-		assertTrue(got.containsAll(Arrays.asList("[Alice] <Alice> back", "[Dave] <Alice> back")));
+		assertTrue(got.containsAll(Arrays.asList("[Alice] <Alice> back", "[Carol] <Alice> back")));
 	}
 
 	@Test
 	public void shoutReachesTheOuterRingAndCompletesItsVerbs() throws Exception {
-		List<String> got = run(TOWN + "Alice /rp Sir Alex\nAlice /rpshout yells Over here!\nAlice tab /rpshout \nAlice /rpshout\n");
+		List<String> got = run(TOWN + "Dave at 0 64 0 nether\nAlice /rp Sir Alex\nAlice /rpshout yells Over here!\nAlice tab /rpshout \nAlice /rpshout\n");
 		assertEquals(Arrays.asList("[Alice] Sir Alex yells: Over here!", "[Bob] Sir Alex yells: Over here!",
 				"[Carol] Sir Alex yells: Over here!", "[Alice] tab: [shouts, yells, screams]",
 				"[Alice] /rpshout <shouts|yells|screams> <message>"), got.subList(1, got.size()));
@@ -74,12 +74,14 @@ public class ParrotRoleplayTest {
 
 	@Test
 	public void smsReachesTheChosenPlayerOnly() throws Exception {
-		List<String> got = run(TOWN + "Alice /cellphone\nAlice click 0\nAlice click 10\nAlice click 1\nAlice Bob, see you at noon\n");
+		List<String> got = run(TOWN + "Alice /cellphone\nAlice click 0\nAlice click 10\nAlice click 1\nCarol /cellphone\nCarol click 10\nCarol click 0\n"
+				+ "Alice Bob, see you at noon\nCarol later\nDave /cellphone\nDave click 10\nDave click 1\nBob quit\nDave hi\n");
 		assertTrue(got.get(2).startsWith("[Alice] opens Mine Galaxy Tab 3: | 0 SKULL_ITEM Alice | 1 SKULL_ITEM Bob"));
-		assertEquals(Arrays.asList("[Alice] What is your message?", "[Alice] Type your message in chat.",
-				"[Alice] closes Mine Galaxy Tab 3", "[Bob] SMS Received from: Alice -> Bob, see you at noon",
+		assertEquals(Arrays.asList("[Carol] What is your message?", "[Carol] Type your message in chat.",
+				"[Carol] closes Mine Galaxy Tab 3", "[Bob] SMS Received from: Alice -> Bob, see you at noon",
 				"[Alice] SMS Sent to: Bob -> Bob, see you at noon", "[Bob] sound ENTITY_PLAYER_LEVELUP",
-				"[Alice] sound ENTITY_EXPERIENCE_ORB_PICKUP"), got.subList(3, got.size()));
+				"[Alice] sound ENTITY_EXPERIENCE_ORB_PICKUP"), got.subList(9, 16));
+		assertTrue(got.containsAll(Arrays.asList("[Alice] SMS Received from: Carol -> later", "[Dave] SMS not sent: Bob is offline.")));
 	}
 
 	@Test
