@@ -6,14 +6,10 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
-import org.bukkit.entity.Player;
 
 public class CTabCompleter implements TabCompleter {
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
 	    if (cmd.getName().equalsIgnoreCase("rpshout")) {
-	        if (sender instanceof Player) {
-	            Player player = (Player) sender;
-	        }
 	        List<String> newList = new ArrayList<String>();
 	        newList.add("shouts");
 	        newList.add("yells");

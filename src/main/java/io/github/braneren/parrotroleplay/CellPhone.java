@@ -80,7 +80,6 @@ public class CellPhone implements Listener {
 	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event) {
-		Player p = (Player) event.getWhoClicked();
 		final Player player= (Player) event.getWhoClicked();
 		final ItemStack clicked = event.getCurrentItem();
     	final Inventory inventory = event.getInventory();
@@ -98,13 +97,13 @@ public class CellPhone implements Listener {
 				// player rebuilds it for all viewers.
 				cellphonechooseplayer.clear();
 				for (Player target : Bukkit.getOnlinePlayers()) {
-					String name = target.getPlayer().getName();
+					String name = target.getName();
 					ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 					SkullMeta meta = (SkullMeta) item.getItemMeta();
 					meta.setDisplayName(name);
 					meta.setOwner(target.getName());
 					item.setItemMeta(meta);
-					cellphonechooseplayer.addItem(new ItemStack[] { item });
+					cellphonechooseplayer.addItem(item);
 				}
 				player.openInventory(cellphonechooseplayer);
 			}
@@ -144,7 +143,7 @@ public class CellPhone implements Listener {
 				// Scans the whole timezone map for the clicker; with no entry no time is shown,
 				// but the click is still cancelled and the menu closed.
 				for (Map.Entry<Player, String> entry : Main.gmt.entrySet()) {
-					if (entry.getKey().equals(player.getPlayer())) {
+					if (entry.getKey().equals(player)) {
 						TimeZone tz = TimeZone.getTimeZone(entry.getValue());
 						Calendar c = Calendar.getInstance(tz);
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3Local time: " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND)));

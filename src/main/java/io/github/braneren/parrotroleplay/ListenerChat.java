@@ -51,9 +51,9 @@ public class ListenerChat implements Listener {
 					if (Main.instance.getConfig().getString("auto-spell-fix").equals("true")) {
 						// A message ending in "?", "!" or "." is shown as it is; any other ending
 						// gets a period appended.
-						if (e.getMessage().toString().endsWith("?") || e.getMessage().toString().endsWith("!") || e.getMessage().toString().endsWith(".")) {
+						if (e.getMessage().endsWith("?") || e.getMessage().endsWith("!") || e.getMessage().endsWith(".")) {
 							player.sendMessage(ChatColor.BLUE + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("user." + e.getPlayer()).trim()) + ChatColor.WHITE + ": " + sb.toString());
-						}else if (e.getMessage().toString().endsWith("?") && e.getMessage().toString().endsWith("!")) {} else {
+						}else if (e.getMessage().endsWith("?") && e.getMessage().endsWith("!")) {} else {
 							player.sendMessage(ChatColor.BLUE + ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("user." + e.getPlayer()).trim()) + ChatColor.WHITE + ": " + sb.toString() + ".");
 						}
 					} else {
@@ -104,8 +104,6 @@ public class ListenerChat implements Listener {
 	}
 			      
 			    private static String mask(String s, int charsToMask){
-			        int length = s.length();
-
 			        List<Integer> ints = new ArrayList<>(s.length());
 			        for(int i = 0; i < s.length(); i++){
 			            ints.add(i, i);
