@@ -24,8 +24,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class CellPhone implements Listener {
 	Map<String, String> reply = new ConcurrentHashMap<String, String>();
-	Set<String> mp = Main.mp;
-	Set<String> mps = ConcurrentHashMap.newKeySet();
+	Set<String> smsRecipients = Main.smsRecipients;
+	Set<String> uberRiders = ConcurrentHashMap.newKeySet();
 	
 	/**
 	 * Both inventories share one title, so the click handler cannot tell them apart by name; every
@@ -116,7 +116,7 @@ public class CellPhone implements Listener {
 				// Keyed by the recipient's display name, so a second sender picking the same
 				// recipient overwrites the first sender.
 				reply.put(clicked.getItemMeta().getDisplayName(), player.getName());
-				mp.add(clicked.getItemMeta().getDisplayName());
+				smsRecipients.add(clicked.getItemMeta().getDisplayName());
 				event.setCancelled(true);
 				player.closeInventory();
 			}
@@ -132,7 +132,7 @@ public class CellPhone implements Listener {
 			if (clicked.getType().equals(Material.MINECART)) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2Where do you want to go?"));
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2Type your destination in chat."));
-				mps.add(player.getName());
+				uberRiders.add(player.getName());
 				event.setCancelled(true);
 				player.closeInventory();
 			}
@@ -162,17 +162,17 @@ public class CellPhone implements Listener {
 		Player p = e.getPlayer();
 		// Delivers to each recipient this sender picked.
 		if (reply.containsValue(e.getPlayer().getName())) {
-			for (String toSends : mp) {
-				if (!p.getName().equals(reply.get(toSends))) {
+			for (String recipientName : smsRecipients) {
+				if (!p.getName().equals(reply.get(recipientName))) {
 					continue;
 				}
-				Player toSend = Bukkit.getPlayer(toSends);
+				Player toSend = Bukkit.getPlayer(recipientName);
 				String msg = e.getMessage();
 				e.setCancelled(true);
-				reply.remove(toSends);
-				mp.remove(toSends);
+				reply.remove(recipientName);
+				smsRecipients.remove(recipientName);
 				if (toSend == null) {
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS not sent: &c"+toSends+" &dis offline."));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS not sent: &c"+recipientName+" &dis offline."));
 					continue;
 				}
 				toSend.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&lSMS Received from: &c"+p.getName()+" &d-> &a&o"+msg));
@@ -181,7 +181,7 @@ public class CellPhone implements Listener {
 				p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 			}
 		}
-		if (mps.contains(e.getPlayer().getName())) {
+		if (uberRiders.contains(e.getPlayer().getName())) {
 			
 			String msg = e.getMessage();
 			e.setCancelled(true);
@@ -190,7 +190,7 @@ public class CellPhone implements Listener {
 			Bukkit.getScheduler().runTask(Main.instance, () -> Bukkit.getServer().dispatchCommand(p, "warp "+msg));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&2You arrived in destination."));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-			mps.remove(e.getPlayer().getName());
+			uberRiders.remove(e.getPlayer().getName());
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class ListenerChat implements Listener {
 				e.getRecipients().remove(pl);
 			}
 		}
-		for (String name : Main.mp) {
+		for (String name : Main.smsRecipients) {
 			e.getRecipients().remove(Bukkit.getPlayer(name));
 		}
 		// only the first mentioned recipient is notified

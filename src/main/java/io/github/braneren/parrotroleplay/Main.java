@@ -19,7 +19,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 	public static Main instance;
 	public static List<String> rplist = new CopyOnWriteArrayList<String>();
-	public static Set<String> mp = ConcurrentHashMap.newKeySet();
+	public static Set<String> smsRecipients = ConcurrentHashMap.newKeySet();
 	public static Map<Player, String> gmt = new HashMap<Player, String>();
 	public int cdis;
 

@@ -23,7 +23,7 @@ public class ParrotRoleplayTest {
 
 	static List<String> run(String input) throws Exception {
 		Main.rplist.clear();
-		Main.mp.clear();
+		Main.smsRecipients.clear();
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(input.getBytes("UTF-8")));
